@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (1.7.10) for builds here; not in the jar.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

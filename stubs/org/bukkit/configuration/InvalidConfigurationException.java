@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit API (1.7.10) for builds here; not in the jar.
+package org.bukkit.configuration;
+
+public class InvalidConfigurationException extends Exception {
+    public InvalidConfigurationException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in of the Bukkit API (1.7.10) for builds here; not in the jar.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class EntityDamageByEntityEvent extends Event {
+    private static final HandlerList handlers = new HandlerList();
+    private final Entity damager;
+    private final Entity entity;
+
+    public EntityDamageByEntityEvent(Entity damager, Entity entity) {
+        this.damager = damager;
+        this.entity = entity;
+    }
+
+    public Entity getDamager() {
+        return damager;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+}
