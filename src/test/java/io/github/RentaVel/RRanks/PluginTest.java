@@ -16,12 +16,18 @@ import standin.StandInServer;
 /** Starts the stand-in server with the plugin on an empty folder of its own. */
 abstract class PluginTest {
 
+	static final String PREFIX = "\u00a78[\u00a7bRRanks\u00a78] ";
+
 	@TempDir
 	File dir;
 	StandInServer server;
 
 	StandInServer start(boolean placeholderApi) throws ReflectiveOperationException {
 		return server = new StandInServer(dir, placeholderApi);
+	}
+
+	boolean got(String receiver, String message) {
+		return server.log.contains("[" + receiver + "] " + message);
 	}
 
 	File file(String name) {

@@ -183,7 +183,7 @@ public class SQL {
 	}
 
 	/**
-	 * Creates the table only if it is missing; every SQLException here is ignored.
+	 * Creates the table, and its Rank column, only if missing; every SQLException here is ignored.
 	 */
 	public void newTables() {
 		Connection connection = SQL.getConnection();
@@ -191,6 +191,8 @@ public class SQL {
 			Statement statement = connection.createStatement();
 			try {
 				statement.executeUpdate("CREATE TABLE IF NOT EXISTS RRanks (UUID VARCHAR(60), Name VARCHAR(60), Elo INT)");
+				// Fails, and is ignored, once the table has the column.
+				statement.executeUpdate("ALTER TABLE RRanks ADD COLUMN Rank VARCHAR(60)");
 			} catch (SQLException ex) {
 			} finally {
 				try {

@@ -39,14 +39,9 @@ public class PlayerListener implements Listener {
             Player d = (Player) e.getDamager();
             Player p = (Player) e.getEntity();
             List<String> world = Main.get().getConfig().getStringList("settings.worlds");
-            // Both players must be in every configured world entry, otherwise nobody is tagged
-            for (String name : world) {
-                if(!p.getLocation().getWorld().getName().equals(name)) {
-                    return;
-                }
-                if(!d.getLocation().getWorld().getName().equals(name)) {
-                    return;
-                }
+            // Both players must be in one of the configured worlds, otherwise nobody is tagged
+            if (!world.contains(p.getLocation().getWorld().getName()) || !world.contains(d.getLocation().getWorld().getName())) {
+                return;
             }
             // A new hit overwrites any earlier opponent, so the kill goes to whoever tagged last.
             tagged.put(p, d);
@@ -70,13 +65,9 @@ public class PlayerListener implements Listener {
             Player d = (Player) proj.getShooter();
             Player p = (Player) e.getEntity();
             List<String> world = Main.get().getConfig().getStringList("settings.worlds");
-            for (String name : world) {
-                if(!p.getLocation().getWorld().getName().equals(name)) {
-                    return;
-                }
-                if(!d.getLocation().getWorld().getName().equals(name)) {
-                    return;
-                }
+            // Both players must be in one of the configured worlds, otherwise nobody is tagged
+            if (!world.contains(p.getLocation().getWorld().getName()) || !world.contains(d.getLocation().getWorld().getName())) {
+                return;
             }
             tagged.put(p, d);
             tagged.put(d, p);
@@ -112,15 +103,14 @@ public class PlayerListener implements Listener {
                     if (Main.get().getConfig().getBoolean("settings.actionbar")) {
                         Main.getNMS().sendActionBar(k, Main.lang.get(k,"action.winElo").replaceAll("<elo>", Main.get().getConfig().getInt("settings.eloWin.perKill") + ""));
                     }
-                    // The threshold is read from the victim, while the event, message and title
-                    // use the killer's rank.
-                    if (RRanksAPI.getElo(p) >= Integer.valueOf(Ranks.getPointsNeed3(p))) {
+                    // The killer ranks up when his rank now differs from the one he had.
+                    if (!Ranks.getRank(k).equals(Main.get().ranksp.get(k))) {
+                        Main.get().ranksp.put(k, Ranks.getRank(k));
                         Bukkit.getServer().getPluginManager().callEvent(new RankUpEvent(k, Ranks.getRank(k)));
                         k.sendMessage(Main.lang.get(k,"messages.rankUp").replaceAll("<rank>", Ranks.getRank(k)));
-                        // This writes to the victim's row, not the killer's.
-                        SQL.setRank(p, "Rank", Ranks.getRank(k));
+                        SQL.setRank(k, "Rank", Ranks.getRank(k));
                         if (Main.get().getConfig().getBoolean("settings.titles")) {
-                            Main.getNMS().sendTitle(k, 10, 20, 10, Main.lang.get(p,"titles.rankUp").replaceAll("<rank>", Ranks.getRank(k)), Main.lang.get(p,"subtitles.rankUp").replaceAll("<rank>", Ranks.getRank(k)));
+                            Main.getNMS().sendTitle(k, 10, 20, 10, Main.lang.get(k,"titles.rankUp").replaceAll("<rank>", Ranks.getRank(k)), Main.lang.get(k,"subtitles.rankUp").replaceAll("<rank>", Ranks.getRank(k)));
                         }
                         if (Main.get().brankup) {
                             Bukkit.broadcastMessage(Main.lang.get("messages.broadcastRankUp").replaceAll("<player>", k.getName()).replaceAll("<rank>", Ranks.getRank(k)).replaceAll("<elo>", RRanksAPI.getElo(k) + ""));
