@@ -23,7 +23,6 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
-import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
@@ -64,7 +63,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
     };
     private final Map<String, Player> players = new LinkedHashMap<>();
-    private final Map<String, World> worlds = new HashMap<>();
     private final Map<String, JavaPlugin> enabled = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Object[]> handlers = new ArrayList<>();
@@ -97,7 +95,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     }
 
     public Player join(String name, String world, boolean op) {
-        Location location = new Location(worlds.computeIfAbsent(world, w -> () -> w));
+        Location location = new Location(() -> world);
         Player player = new Player() {
             public Location getLocation() {
                 return location;

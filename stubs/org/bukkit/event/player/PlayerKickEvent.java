@@ -2,19 +2,13 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-public class PlayerKickEvent extends Event {
+public class PlayerKickEvent extends PlayerEvent {
     private static final HandlerList handlers = new HandlerList();
-    private final Player player;
 
     public PlayerKickEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
+        super(player);
     }
 
     @Override
