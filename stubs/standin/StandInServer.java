@@ -180,7 +180,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
     }
 
-    /** Disables the plugins. */
     public void stop() {
         new ArrayList<>(enabled.values()).forEach(this::disablePlugin);
     }

@@ -22,8 +22,8 @@ abstract class PluginTest {
 	File dir;
 	StandInServer server;
 
-	StandInServer start(boolean placeholderApi) throws ReflectiveOperationException {
-		return server = new StandInServer(dir, placeholderApi);
+	void start(boolean placeholderApi) throws ReflectiveOperationException {
+		server = new StandInServer(dir, placeholderApi);
 	}
 
 	boolean got(String receiver, String message) {
