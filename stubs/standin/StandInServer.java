@@ -86,7 +86,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         plugin.init(this, new File(folder, "plugins/" + yml.get("name")));
         enabled.put((String) yml.get("name"), plugin);
         print("Enabling " + yml.get("name"));
-        plugin.onEnable();
+        try {
+            plugin.onEnable();
+        } catch (RuntimeException e) {
+            print("Error occurred while enabling " + yml.get("name") + ": " + e);
+        }
     }
 
     void print(String line) {
@@ -192,6 +196,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
     @Override
     public void registerEvents(Listener listener, Plugin plugin) {
+        if (!enabled.containsValue(plugin)) {
+            throw new IllegalStateException("Plugin attempted to register listener while not enabled");
+        }
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) {
                 method.setAccessible(true);
