@@ -37,6 +37,7 @@ public class SQL {
 				newTables();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Bukkit.getPluginManager().disablePlugin(Main.get());
 			}
 		} else {
 			File DataFile = new File(Main.get().getDataFolder(), "/RRanks.db");
@@ -69,8 +70,7 @@ public class SQL {
 	//Elo stats
 	
 	public static int get(Player p, String type) {
-		try {
-			PreparedStatement statement = connection.prepareStatement("SELECT " + type + " FROM RRanks WHERE UUID='" + p.getUniqueId() + "'");
+		try (PreparedStatement statement = connection.prepareStatement("SELECT " + type + " FROM RRanks WHERE UUID='" + p.getUniqueId() + "'")) {
 			ResultSet result = statement.executeQuery();
 
 			if (result.next()) {
@@ -114,8 +114,7 @@ public class SQL {
 	
 	//Rank stats
 	public static String getRank(Player p, String type) {
-		try {
-			PreparedStatement statement = connection.prepareStatement("SELECT " + type + " FROM RRanks WHERE UUID='" + p.getUniqueId() + "'");
+		try (PreparedStatement statement = connection.prepareStatement("SELECT " + type + " FROM RRanks WHERE UUID='" + p.getUniqueId() + "'")) {
 			ResultSet result = statement.executeQuery();
 
 			if (result.next()) {
@@ -146,8 +145,7 @@ public class SQL {
 	 * Also returns false when the query throws SQLException.
 	 */
 	public static boolean hasRRanksPlayer(Player p) {
-		try {
-			PreparedStatement statement = connection.prepareStatement("SELECT UUID FROM RRanks WHERE UUID ='" + p.getUniqueId() + "'");
+		try (PreparedStatement statement = connection.prepareStatement("SELECT UUID FROM RRanks WHERE UUID ='" + p.getUniqueId() + "'")) {
 			ResultSet result = statement.executeQuery();
 
 			if (result.next()) {
