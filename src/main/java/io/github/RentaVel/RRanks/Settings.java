@@ -70,10 +70,10 @@ public class Settings {
 
     /**
      * Turns & into § colour codes, then replaces <error> and <prefix> with the coloured "error"
-     * and "prefix" entries. replaceAll reads $ and \ in those entries as group syntax.
+     * and "prefix" entries.
      */
     public String get(String name) {
-        return config.getString(name).replace("&", "§").replaceAll("<error>", config.getString("error").replace("&", "§")).replaceAll("<prefix>", config.getString("prefix").replace("&", "§"));
+        return config.getString(name).replace("&", "§").replace("<error>", config.getString("error").replace("&", "§")).replace("<prefix>", config.getString("prefix").replace("&", "§"));
     }
 
     /**
@@ -82,9 +82,9 @@ public class Settings {
      */
     public String get(Player p, String name) {
     	if(Main.get().hasPlaceholdersAPI) {
-    		return PlaceholderAPI.setPlaceholders(p, config.getString(name).replace("&", "§").replaceAll("<error>", config.getString("error").replace("&", "§")).replaceAll("<prefix>", config.getString("prefix").replace("&", "§")));
+    		return PlaceholderAPI.setPlaceholders(p, config.getString(name).replace("&", "§").replace("<error>", config.getString("error").replace("&", "§")).replace("<prefix>", config.getString("prefix").replace("&", "§")));
     	}else {
-    		return config.getString(name).replace("&", "§").replaceAll("<error>", config.getString("error").replace("&", "§")).replaceAll("<prefix>", config.getString("prefix").replace("&", "§"));
+    		return config.getString(name).replace("&", "§").replace("<error>", config.getString("error").replace("&", "§")).replace("<prefix>", config.getString("prefix").replace("&", "§"));
     	}
     }
     public int getint(String path) {
