@@ -41,23 +41,23 @@ public class RRanksCMD implements CommandExecutor {
 					int value2 = Integer.parseInt(args[1]);
 					RRanksAPI.setElo(t, value2);
 					sender.sendMessage(Main.lang.get(t, "commands.self.set").replaceAll("<amount>", value2 + ""));
-					break;
+					return true;
 				case "add":
 					int value = Integer.parseInt(args[1]);
 					RRanksAPI.addElo(t, value);
 					sender.sendMessage(Main.lang.get(t, "commands.self.add").replaceAll("<amount>", value + ""));
-					break;
+					return true;
 				case "remove":
 					int value3 = Integer.parseInt(args[1]);
 					// remove is done as set(current - amount), which gives the same result as
 					// RRanksAPI.removeElo.
 					RRanksAPI.setElo(t, RRanksAPI.getElo(t) - value3);
 					sender.sendMessage(Main.lang.get(t, "commands.self.remove").replaceAll("<amount>", value3 + ""));
-					break;
+					return true;
 				case "get":
 					RRanksAPI.getElo(t);
 					sender.sendMessage(Main.lang.get(t, "commands.self.get").replaceAll("<amount>", RRanksAPI.getElo(t) + ""));
-					break;
+					return true;
 				default:
 					break;
 				}
@@ -74,21 +74,21 @@ public class RRanksCMD implements CommandExecutor {
 						int value2 = Integer.parseInt(args[2]);
 						RRanksAPI.setElo(t, value2);
 						sender.sendMessage(Main.lang.get(p, "commands.others.set").replaceAll("<player>", t.getName()).replaceAll("<amount>", value2 + ""));
-						break;
+						return true;
 					case "add":
 						int value = Integer.parseInt(args[2]);
 						RRanksAPI.addElo(t, value);
 						sender.sendMessage(Main.lang.get(p, "commands.others.add").replaceAll("<player>", t.getName()).replaceAll("<amount>", value + ""));
-						break;
+						return true;
 					case "remove":
 						int value3 = Integer.parseInt(args[2]);
 						RRanksAPI.setElo(t, RRanksAPI.getElo(t) - value3);
 						sender.sendMessage(Main.lang.get(p, "commands.others.remove").replaceAll("<player>", t.getName()).replaceAll("<amount>", value3 + ""));
-						break;
+						return true;
 					case "get":
 						// This message fills only <amount>, not <player>.
 						sender.sendMessage(Main.lang.get(p, "commands.others.get").replaceAll("<amount>", RRanksAPI.getElo(t) + ""));
-						break;
+						return true;
 					default:
 						break;
 					}
@@ -114,21 +114,21 @@ public class RRanksCMD implements CommandExecutor {
 					int value2 = Integer.parseInt(args[2]);
 					RRanksAPI.setElo(t, value2);
 					sender.sendMessage(Main.lang.get("commands.others.set").replaceAll("<player>", t.getName()).replaceAll("<amount>", value2 + ""));
-					break;
+					return true;
 				case "add":
 					int value = Integer.parseInt(args[2]);
 					RRanksAPI.addElo(t, value);
 					sender.sendMessage(Main.lang.get("commands.others.add").replaceAll("<player>", t.getName()).replaceAll("<amount>", value + ""));
-					break;
+					return true;
 				case "remove":
 					int value3 = Integer.parseInt(args[2]);
 					RRanksAPI.setElo(t, RRanksAPI.getElo(t) - value3);
 					sender.sendMessage(Main.lang.get("commands.others.remove").replaceAll("<player>", t.getName()).replaceAll("<amount>", value3 + ""));
-					break;
+					return true;
 				case "get":
 					RRanksAPI.getElo(t);
 					sender.sendMessage(Main.lang.get("commands.others.get").replaceAll("<amount>", RRanksAPI.getElo(t) + ""));
-					break;
+					return true;
 				default:
 					break;
 				}
@@ -136,8 +136,8 @@ public class RRanksCMD implements CommandExecutor {
 				sender.sendMessage(Main.lang.get("commands.noPlayer"));
 			}
 		}
-		// Reached after every set/add/remove/get and after unmatched input. Returning false makes
-		// Bukkit also send the command's usage text.
+		// Reached after unmatched input. Returning false makes Bukkit also send the command's usage
+		// text.
 		return false;
 	}
 
