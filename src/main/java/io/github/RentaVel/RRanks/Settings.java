@@ -15,17 +15,17 @@ public class Settings {
 
     public FileConfiguration config;
     public File file;
-    public Main u;
+    public Main plugin;
 
     /**
      * Loads <dataFolder>/<fileName>.yml and fills in missing keys from the bundled resource of the
      * same name. It then saves, so new default keys get written into existing files.
      */
     public Settings(Main plugin, String fileName) {
-        this.u = plugin;
-        this.file = new File(this.u.getDataFolder(), fileName + ".yml");
+        this.plugin = plugin;
+        this.file = new File(this.plugin.getDataFolder(), fileName + ".yml");
         this.config = YamlConfiguration.loadConfiguration(this.file);
-        YamlConfiguration defaultConfig = YamlConfiguration.loadConfiguration(this.u.getResource(fileName + ".yml"));
+        YamlConfiguration defaultConfig = YamlConfiguration.loadConfiguration(this.plugin.getResource(fileName + ".yml"));
         try {
             // Both branches merge defaults and save; only the existing-file branch reloads from
             // disk afterwards. IOException and InvalidConfigurationException are dropped, leaving
