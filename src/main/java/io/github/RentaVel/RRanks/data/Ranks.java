@@ -24,13 +24,13 @@ public class Ranks {
 		if (p == null) {
 			return null;
 		}
-		int ranks = Main.get().elo.get(p);
+		int elo = Main.get().elo.get(p);
 		// Each entry is "name;threshold;index": rango[0] is the display name, rango[1] the elo and
 		// rango[2] the index used by getPointsMax.
 		List<String> rang = Main.ranks.getList("ranks");
 		for (String r : rang) {
 			String[] rango = r.split(";");
-			if ((ranks < Integer.parseInt(rango[1])) || (ranks < Integer.parseInt(getPointsNeed2(p)))) {
+			if ((elo < Integer.parseInt(rango[1])) || (elo < Integer.parseInt(getPointsNeed2(p)))) {
 				return c(rango[0]);
 			}
 		}
@@ -49,11 +49,11 @@ public class Ranks {
 		if (p == null) {
 			return null;
 		}
-		int ranks = Main.get().elo.get(p);
+		int elo = Main.get().elo.get(p);
 		List<String> rang = Main.ranks.getList("ranks");
 		for (String r : rang) {
 			String[] rango = r.split(";");
-			if (ranks >= Integer.parseInt(rango[1])) {
+			if (elo >= Integer.parseInt(rango[1])) {
 				return getPointsMax(Integer.parseInt(rango[2]));
 			}
 		}
@@ -68,11 +68,11 @@ public class Ranks {
 		if (p == null) {
 			return null;
 		}
-		int ranks = Main.get().elo.get(p);
+		int elo = Main.get().elo.get(p);
 		List<String> rang = Main.ranks.getList("ranks");
 		for (String r : rang) {
 			String[] rango = r.split(";");
-			if ((ranks < Integer.parseInt(rango[1])) || (ranks < Integer.parseInt(getPointsMax(Integer.parseInt(rango[2]))))) {
+			if ((elo < Integer.parseInt(rango[1])) || (elo < Integer.parseInt(getPointsMax(Integer.parseInt(rango[2]))))) {
 				return getPointsMax(Integer.parseInt(rango[2]));
 			}
 		}
@@ -83,11 +83,10 @@ public class Ranks {
 	 * index.
 	 */
 	public static String getPointsMax(int i) {
-		int pos = i;
 		List<String> rang = Main.ranks.getList("ranks");
 		for (String r : rang) {
 			String[] rango = r.split(";");
-			if (pos == Integer.parseInt(rango[2])) {
+			if (i == Integer.parseInt(rango[2])) {
 				return rango[1];
 			}
 		}
@@ -101,11 +100,11 @@ public class Ranks {
 		if (p == null) {
 			return null;
 		}
-		int ranks = Main.get().elo.get(p);
+		int elo = Main.get().elo.get(p);
 		List<String> rang = Main.ranks.getList("ranks");
 		for (String r : rang) {
 			String[] rango = r.split(";");
-			if ((ranks < Integer.parseInt(rango[1])) || (ranks < Integer.parseInt(getPointsMax(Integer.parseInt(rango[2]) - 1)))) {
+			if ((elo < Integer.parseInt(rango[1])) || (elo < Integer.parseInt(getPointsMax(Integer.parseInt(rango[2]) - 1)))) {
 				return getPointsMax(Integer.parseInt(rango[2]));
 			}
 		}
