@@ -33,30 +33,28 @@ public class RRanksCMD implements CommandExecutor {
 			}else if (args.length == 2 && p.hasPermission("rranks.admin")) {
 				// The two-argument form always acts on the sender, matching the commands.self.*
 				// messages.
-				Player t = (Player) sender;
 				switch (args[0].toLowerCase()) {
 				case "set":
 					// Integer.parseInt throws NumberFormatException for a non-numeric amount;
 					// nothing here catches it.
 					int value2 = Integer.parseInt(args[1]);
-					RRanksAPI.setElo(t, value2);
-					sender.sendMessage(Main.lang.get(t, "commands.self.set").replaceAll("<amount>", value2 + ""));
+					RRanksAPI.setElo(p, value2);
+					sender.sendMessage(Main.lang.get(p, "commands.self.set").replaceAll("<amount>", value2 + ""));
 					return true;
 				case "add":
 					int value = Integer.parseInt(args[1]);
-					RRanksAPI.addElo(t, value);
-					sender.sendMessage(Main.lang.get(t, "commands.self.add").replaceAll("<amount>", value + ""));
+					RRanksAPI.addElo(p, value);
+					sender.sendMessage(Main.lang.get(p, "commands.self.add").replaceAll("<amount>", value + ""));
 					return true;
 				case "remove":
 					int value3 = Integer.parseInt(args[1]);
 					// remove is done as set(current - amount), which gives the same result as
 					// RRanksAPI.removeElo.
-					RRanksAPI.setElo(t, RRanksAPI.getElo(t) - value3);
-					sender.sendMessage(Main.lang.get(t, "commands.self.remove").replaceAll("<amount>", value3 + ""));
+					RRanksAPI.setElo(p, RRanksAPI.getElo(p) - value3);
+					sender.sendMessage(Main.lang.get(p, "commands.self.remove").replaceAll("<amount>", value3 + ""));
 					return true;
 				case "get":
-					RRanksAPI.getElo(t);
-					sender.sendMessage(Main.lang.get(t, "commands.self.get").replaceAll("<amount>", RRanksAPI.getElo(t) + ""));
+					sender.sendMessage(Main.lang.get(p, "commands.self.get").replaceAll("<amount>", RRanksAPI.getElo(p) + ""));
 					return true;
 				default:
 					break;
@@ -126,7 +124,6 @@ public class RRanksCMD implements CommandExecutor {
 					sender.sendMessage(Main.lang.get("commands.others.remove").replaceAll("<player>", t.getName()).replaceAll("<amount>", value3 + ""));
 					return true;
 				case "get":
-					RRanksAPI.getElo(t);
 					sender.sendMessage(Main.lang.get("commands.others.get").replaceAll("<amount>", RRanksAPI.getElo(t) + ""));
 					return true;
 				default:
