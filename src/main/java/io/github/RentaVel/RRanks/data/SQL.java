@@ -40,10 +40,10 @@ public class SQL {
 				Bukkit.getPluginManager().disablePlugin(Main.get());
 			}
 		} else {
-			File DataFile = new File(Main.get().getDataFolder(), "/RRanks.db");
-			if (!DataFile.exists()) {
+			File dataFile = new File(Main.get().getDataFolder(), "/RRanks.db");
+			if (!dataFile.exists()) {
 				try {
-					DataFile.createNewFile();
+					dataFile.createNewFile();
 				} catch (IOException ex) {
 					// Every SQLite-side failure disables the plugin.
 					ex.printStackTrace();
@@ -53,7 +53,7 @@ public class SQL {
 			try {
 				Class.forName("org.sqlite.JDBC");
 				try {
-					connection = DriverManager.getConnection("jdbc:sqlite:" + DataFile);
+					connection = DriverManager.getConnection("jdbc:sqlite:" + dataFile);
 					Bukkit.getConsoleSender().sendMessage(ChatColor.GREEN + "SQLLite conectado.");
 					newTables();
 				} catch (SQLException ex) {
@@ -184,7 +184,6 @@ public class SQL {
 	 * Creates the table, and its Rank column, only if missing; every SQLException here is ignored.
 	 */
 	public void newTables() {
-		Connection connection = SQL.getConnection();
 		try {
 			Statement statement = connection.createStatement();
 			try {
