@@ -17,11 +17,11 @@ public class Main extends JavaPlugin {
 	private static NMS nms;
 
 	public HashMap<Player, Integer> elo = new HashMap<>();
-	public HashMap<Player, String> ranksp = new HashMap<>();
+	public HashMap<Player, String> playerRanks = new HashMap<>();
 	public static Settings lang;
 	public static Settings ranks;
 	public boolean hasPlaceholdersAPI;
-	public boolean brankup;
+	public boolean broadcastRankUp;
 
 	public static Main get() {
 		return instance;
@@ -37,7 +37,7 @@ public class Main extends JavaPlugin {
 		saveDefaultConfig();
 		lang = new Settings(this, "lang");
 		ranks = new Settings(this, "ranks");
-		brankup = getConfig().getBoolean("settings.broadcastRankUp");
+		broadcastRankUp = getConfig().getBoolean("settings.broadcastRankUp");
 		new SQL(getConfig().getString("MySQL.host"), getConfig().getString("MySQL.user"), getConfig().getString("MySQL.password"), getConfig().getString("MySQL.database"));
 		getServer().getPluginManager().registerEvents(new PlayerListener(), this);
 		getCommand("rranks").setExecutor(new RRanksCMD());

@@ -38,9 +38,9 @@ public class PlayerListener implements Listener {
         if ((e.getDamager() instanceof Player) && (e.getEntity() instanceof Player)) {
             Player d = (Player) e.getDamager();
             Player p = (Player) e.getEntity();
-            List<String> world = Main.get().getConfig().getStringList("settings.worlds");
+            List<String> worlds = Main.get().getConfig().getStringList("settings.worlds");
             // Both players must be in one of the configured worlds, otherwise nobody is tagged
-            if (!world.contains(p.getLocation().getWorld().getName()) || !world.contains(d.getLocation().getWorld().getName())) {
+            if (!worlds.contains(p.getLocation().getWorld().getName()) || !worlds.contains(d.getLocation().getWorld().getName())) {
                 return;
             }
             // A new hit overwrites any earlier opponent, so the kill goes to whoever tagged last.
@@ -64,9 +64,9 @@ public class PlayerListener implements Listener {
             }
             Player d = (Player) proj.getShooter();
             Player p = (Player) e.getEntity();
-            List<String> world = Main.get().getConfig().getStringList("settings.worlds");
+            List<String> worlds = Main.get().getConfig().getStringList("settings.worlds");
             // Both players must be in one of the configured worlds, otherwise nobody is tagged
-            if (!world.contains(p.getLocation().getWorld().getName()) || !world.contains(d.getLocation().getWorld().getName())) {
+            if (!worlds.contains(p.getLocation().getWorld().getName()) || !worlds.contains(d.getLocation().getWorld().getName())) {
                 return;
             }
             tagged.put(p, d);
@@ -84,8 +84,8 @@ public class PlayerListener implements Listener {
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent e) {
         Player p = e.getEntity();
-        List<String> world = Main.get().getConfig().getStringList("settings.worlds");
-        for (String name : world) {
+        List<String> worlds = Main.get().getConfig().getStringList("settings.worlds");
+        for (String name : worlds) {
             // Elo moves once for each matching entry in the list, so a world listed twice counts
             // twice.
             if (p.getLocation().getWorld().getName().equals(name)) {
@@ -104,15 +104,15 @@ public class PlayerListener implements Listener {
                         Main.getNMS().sendActionBar(k, Main.lang.get(k,"action.winElo").replaceAll("<elo>", Main.get().getConfig().getInt("settings.eloWin.perKill") + ""));
                     }
                     // The killer ranks up when his rank now differs from the one he had.
-                    if (!Ranks.getRank(k).equals(Main.get().ranksp.get(k))) {
-                        Main.get().ranksp.put(k, Ranks.getRank(k));
+                    if (!Ranks.getRank(k).equals(Main.get().playerRanks.get(k))) {
+                        Main.get().playerRanks.put(k, Ranks.getRank(k));
                         Bukkit.getServer().getPluginManager().callEvent(new RankUpEvent(k, Ranks.getRank(k)));
                         k.sendMessage(Main.lang.get(k,"messages.rankUp").replaceAll("<rank>", Ranks.getRank(k)));
                         SQL.setRank(k, "Rank", Ranks.getRank(k));
                         if (Main.get().getConfig().getBoolean("settings.titles")) {
                             Main.getNMS().sendTitle(k, 10, 20, 10, Main.lang.get(k,"titles.rankUp").replaceAll("<rank>", Ranks.getRank(k)), Main.lang.get(k,"subtitles.rankUp").replaceAll("<rank>", Ranks.getRank(k)));
                         }
-                        if (Main.get().brankup) {
+                        if (Main.get().broadcastRankUp) {
                             Bukkit.broadcastMessage(Main.lang.get("messages.broadcastRankUp").replaceAll("<player>", k.getName()).replaceAll("<rank>", Ranks.getRank(k)).replaceAll("<elo>", RRanksAPI.getElo(k) + ""));
                         }
                     }
@@ -132,7 +132,7 @@ public class PlayerListener implements Listener {
 		}
 		// Elo is kept in memory while online and is written back only on quit or kick.
 		Main.get().elo.put(p, SQL.get(p, "Elo"));
-		Main.get().ranksp.put(p, Ranks.getRank(p));
+		Main.get().playerRanks.put(p, Ranks.getRank(p));
 	}
 	
 	@EventHandler(priority = EventPriority.HIGHEST)
